@@ -239,6 +239,9 @@ public class ComparaisonActivity extends Activity {
                             reponse1.setAnimation(CorrectAnim1);
                             reponse1.startAnimation(CorrectAnim1);
                         }
+                    } else {
+                        // A dimmed answer starts no animation, so the hand is given back here.
+                        droit_jeu=0;
                     }
                 }
             }
@@ -263,6 +266,8 @@ public class ComparaisonActivity extends Activity {
                             reponse2.setAnimation(CorrectAnim2);
                             reponse2.startAnimation(CorrectAnim2);
                         }
+                    } else {
+                        droit_jeu=0;
                     }
                 }
             }
@@ -287,6 +292,8 @@ public class ComparaisonActivity extends Activity {
                             reponse3.setAnimation(CorrectAnim3);
                             reponse3.startAnimation(CorrectAnim3);
                         }
+                    } else {
+                        droit_jeu=0;
                     }
                 }
             }

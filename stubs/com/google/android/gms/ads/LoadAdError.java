@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which cannot be had here: no network, every load fills.
+package com.google.android.gms.ads;
+
+/** An error met while loading an ad. */
+public class LoadAdError extends AdError {
+}
