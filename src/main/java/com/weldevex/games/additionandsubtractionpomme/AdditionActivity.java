@@ -30,6 +30,7 @@ public class AdditionActivity extends Activity {
     Button menu;
     int op;
     AdLoader adLoader;
+    NativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class AdditionActivity extends Activity {
                         TemplateView template = (TemplateView)findViewById(R.id.my_template);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
+                        AdditionActivity.this.nativeAd = nativeAd;
 
                     }
                 })
@@ -124,8 +126,11 @@ public class AdditionActivity extends Activity {
     }
     @Override
     protected void onDestroy() {
-        // If an ad is delivered after this point, the isDestroyed check in the load callback
-        // destroys it.
+        // The ad shown is destroyed here. If an ad is delivered after this point, the isDestroyed
+        // check in the load callback destroys it.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         adLoader=null;
         super.onDestroy();
     }

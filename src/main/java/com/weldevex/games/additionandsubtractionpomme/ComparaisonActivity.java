@@ -707,6 +707,7 @@ public class ComparaisonActivity extends Activity {
 
                 } while(cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (IllegalStateException e) {
         }
@@ -735,6 +736,7 @@ public class ComparaisonActivity extends Activity {
 
                 } while(cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (IllegalStateException e) {
         }
@@ -805,7 +807,8 @@ public class ComparaisonActivity extends Activity {
                     }
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        mRewardedAd = null;
+                        // The shown ad was dropped when it showed; mRewardedAd may already hold
+                        // the one that the reward reloaded.
                         // forsa still at 0 means no reward restored the lives, so the game ends.
                         // After setRecompense it is 3 and play continues.
                         if(forsa==0) {

@@ -343,6 +343,7 @@ public class EtapeActivity extends Activity {
 				sc = cursor.getInt(columnIndex);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return sc;
 	}
 

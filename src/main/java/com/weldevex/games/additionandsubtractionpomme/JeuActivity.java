@@ -1146,6 +1146,7 @@ private int getScoreDatabase() {
 
 		while(cursor.moveToNext());
 		}
+		cursor.close();
 	} catch (IllegalStateException e){
 	}
 
@@ -1170,6 +1171,7 @@ private int getSawtDatabase() {
 
 		while(cursor.moveToNext());
 		}
+		cursor.close();
 	} catch (IllegalStateException e){
 	}
 
@@ -1191,6 +1193,7 @@ private int getNoterappDatabase() {
 
 		while(cursor.moveToNext());
 		}
+		cursor.close();
 	} catch (IllegalStateException e){
 	}
 
@@ -1352,7 +1355,8 @@ private void afficherRewardedAd() {
 
 				@Override
 				public void onAdDismissedFullScreenContent() {
-					mRewardedAd=null;
+					// The shown ad was dropped when it showed; mRewardedAd may already hold the
+					// one that the reward reloaded.
 					if (forsa==0) {
 						fermerJeu();
 					}

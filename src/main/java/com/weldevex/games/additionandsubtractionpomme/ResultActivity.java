@@ -22,6 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  */
 public class ResultActivity extends Activity {
 	AdLoader adLoader;
+	NativeAd nativeAd;
 
 	int k, nivo, op, ty;
 	ImageView titre;
@@ -55,6 +56,7 @@ public class ResultActivity extends Activity {
 						TemplateView template = findViewById(R.id.my_template);
 						template.setStyles(styles);
 						template.setNativeAd(nativeAd);
+						ResultActivity.this.nativeAd = nativeAd;
 
 
 					}
@@ -159,6 +161,9 @@ public class ResultActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
 		adLoader = null;
 		super.onDestroy();
 	}

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  */
 public class TypeActivity extends Activity {
 	AdLoader adLoader;
+	NativeAd nativeAd;
 	int nivo, op;
 	Button type1, type2;
 	Button menu;
@@ -54,6 +55,7 @@ public class TypeActivity extends Activity {
 						TemplateView template = findViewById(R.id.my_template);
 						template.setStyles(styles);
 						template.setNativeAd(nativeAd);
+						TypeActivity.this.nativeAd = nativeAd;
 
 
 					}
@@ -132,6 +134,9 @@ public class TypeActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
 		adLoader = null;
 		super.onDestroy();
 	}
