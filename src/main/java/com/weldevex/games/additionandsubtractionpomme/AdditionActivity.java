@@ -55,7 +55,7 @@ public class AdditionActivity extends Activity {
                         }
                         findViewById(R.id.my_template).setVisibility(View.VISIBLE);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-                        TemplateView template = (TemplateView)findViewById(R.id.my_template);
+                        TemplateView template = findViewById(R.id.my_template);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                         AdditionActivity.this.nativeAd = nativeAd;
@@ -84,7 +84,7 @@ public class AdditionActivity extends Activity {
             op = extras.getInt("op", 1);
         }
 
-        apprendre = (Button) findViewById(R.id.apprendre);
+        apprendre = findViewById(R.id.apprendre);
         apprendre.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(AdditionActivity.this, ApprendreActivity.class);
@@ -96,7 +96,7 @@ public class AdditionActivity extends Activity {
             }
         });
 
-        exercice = (Button) findViewById(R.id.exercice);
+        exercice = findViewById(R.id.exercice);
         exercice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(AdditionActivity.this, EtapeActivity.class);
@@ -105,7 +105,7 @@ public class AdditionActivity extends Activity {
                 finish();
             }
         });
-        menu = (Button) findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // op is not forwarded to the main menu.

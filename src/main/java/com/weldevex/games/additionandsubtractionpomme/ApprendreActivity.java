@@ -39,7 +39,7 @@ public class ApprendreActivity extends Activity {
         // Same child-directed setup as AdditionActivity. The MobileAds request configuration is
         // process-wide, so whichever of these screens runs first applies it.
         initAds();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The banner is requested after initAds, so the request already carries the child-directed
         // tag.
@@ -54,7 +54,7 @@ public class ApprendreActivity extends Activity {
             op = extras.getInt("op", 1);
         }
 
-        menu = (Button) findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, MainActivity.class);
@@ -65,7 +65,7 @@ public class ApprendreActivity extends Activity {
         // Step buttons map to levels as nivo = step + 101. For example, im_etape_1 sends 102,
         // im_etape_4 sends 105 and im_etape_9 sends 110. Every step passes both nivo and op, so a
         // new step should send both extras.
-        im_etape_1 = (Button) findViewById(R.id.im_etape_1);
+        im_etape_1 = findViewById(R.id.im_etape_1);
         im_etape_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -76,7 +76,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_2= (Button) findViewById(R.id.im_etape_2);
+        im_etape_2= findViewById(R.id.im_etape_2);
         im_etape_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -86,7 +86,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_3= (Button) findViewById(R.id.im_etape_3);
+        im_etape_3= findViewById(R.id.im_etape_3);
         im_etape_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -96,7 +96,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_4= (Button) findViewById(R.id.im_etape_4);
+        im_etape_4= findViewById(R.id.im_etape_4);
         im_etape_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -106,7 +106,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_5= (Button) findViewById(R.id.im_etape_5);
+        im_etape_5= findViewById(R.id.im_etape_5);
         im_etape_5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -116,7 +116,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_6= (Button) findViewById(R.id.im_etape_6);
+        im_etape_6= findViewById(R.id.im_etape_6);
         im_etape_6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -126,7 +126,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_7= (Button) findViewById(R.id.im_etape_7);
+        im_etape_7= findViewById(R.id.im_etape_7);
         im_etape_7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -136,7 +136,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_8= (Button) findViewById(R.id.im_etape_8);
+        im_etape_8= findViewById(R.id.im_etape_8);
         im_etape_8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);
@@ -146,7 +146,7 @@ public class ApprendreActivity extends Activity {
                 ApprendreActivity.this.finish();
             }
         });
-        im_etape_9= (Button) findViewById(R.id.im_etape_9);
+        im_etape_9= findViewById(R.id.im_etape_9);
         im_etape_9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ApprendreActivity.this, TypeActivity.class);

@@ -30,7 +30,7 @@ public class EtapeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_etape);
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// Defaults to 1 when no "op" extra is passed. 1 selects the addition score column; any
@@ -56,7 +56,7 @@ public class EtapeActivity extends Activity {
 		// Must run after op is set and the database is opened, because op picks the column. The
 		// score is read once here and is not refreshed in onResume.
 		firstscore = getScoreDatabase();
-		menu = (Button) findViewById(R.id.menu);
+		menu = findViewById(R.id.menu);
 		menu.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -68,7 +68,7 @@ public class EtapeActivity extends Activity {
 
 			}
 		});
-		im_etape_1 = (Button) findViewById(R.id.etape1);
+		im_etape_1 = findViewById(R.id.etape1);
 		// Stage 1 is never locked. A score of 0 or 1 shows it as current (etape_2), and any higher
 		// score shows it as done (etape_3). Its click has no guard.
 		if (firstscore <= 1) {
@@ -90,7 +90,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_2 = (Button) findViewById(R.id.etape2);
+		im_etape_2 = findViewById(R.id.etape2);
 		// Stages 2–9 follow one rule: score < n is locked (etape_1), score == n is current
 		// (etape_2), and score > n is done (etape_3). For example, with a score of 4, stages 1–3
 		// are done, 4 is current and 5–9 are locked.
@@ -118,7 +118,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_3 = (Button) findViewById(R.id.etape3);
+		im_etape_3 = findViewById(R.id.etape3);
 		if (firstscore < 3) {
 			im_etape_3.setBackgroundResource(R.drawable.etape_1);
 		} else if (firstscore == 3) {
@@ -141,7 +141,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_4 = (Button) findViewById(R.id.etape4);
+		im_etape_4 = findViewById(R.id.etape4);
 		if (firstscore < 4) {
 			im_etape_4.setBackgroundResource(R.drawable.etape_1);
 		} else if (firstscore == 4) {
@@ -164,7 +164,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_5 = (Button) findViewById(R.id.etape5);
+		im_etape_5 = findViewById(R.id.etape5);
 		if (firstscore < 5) {
 			im_etape_5.setBackgroundResource(R.drawable.etape_1);
 		} else if (firstscore == 5) {
@@ -187,7 +187,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_6 = (Button) findViewById(R.id.etape6);
+		im_etape_6 = findViewById(R.id.etape6);
 		if (firstscore < 6) {
 			im_etape_6.setBackgroundResource(R.drawable.etape_1);
 		} else if (firstscore == 6) {
@@ -210,7 +210,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_7 = (Button) findViewById(R.id.etape7);
+		im_etape_7 = findViewById(R.id.etape7);
 		if (firstscore < 7) {
 			im_etape_7.setBackgroundResource(R.drawable.etape_1);
 		} else if (firstscore == 7) {
@@ -233,7 +233,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_8 = (Button) findViewById(R.id.etape8);
+		im_etape_8 = findViewById(R.id.etape8);
 		if (firstscore < 8) {
 			im_etape_8.setBackgroundResource(R.drawable.etape_1);
 		} else if (firstscore == 8) {
@@ -256,7 +256,7 @@ public class EtapeActivity extends Activity {
 			}
 		});
 
-		im_etape_9 = (Button) findViewById(R.id.etape9);
+		im_etape_9 = findViewById(R.id.etape9);
 		if (firstscore < 9) {
 			im_etape_9.setBackgroundResource(R.drawable.etape_1);
 		} else if (firstscore == 9) {

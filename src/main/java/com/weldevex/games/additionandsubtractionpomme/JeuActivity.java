@@ -134,7 +134,7 @@ public class JeuActivity extends Activity{
 		ty=extras.getInt("ty",1);
 		
 		//Banner Advertizing
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -1035,31 +1035,31 @@ public void afficherQuestion(int z) {
 
 public void calculePosition() {
 	try {
-		sound=(Button)findViewById(R.id.sound);
-		coeur1=(ImageView)findViewById(R.id.coeur1);
-		coeur2=(ImageView)findViewById(R.id.coeur2);
-		coeur3=(ImageView)findViewById(R.id.coeur3);
-		point=(Button)findViewById(R.id.point);
-		question=(Button)findViewById(R.id.question);
-		etoile1=(ImageView)findViewById(R.id.etoile1);
-		etoile2=(ImageView)findViewById(R.id.etoile2);
-		etoile3=(ImageView)findViewById(R.id.etoile3);
-		etoile4=(ImageView)findViewById(R.id.etoile4);
-		etoile5=(ImageView)findViewById(R.id.etoile5);
-		etoile6=(ImageView)findViewById(R.id.etoile6);
-		etoile7=(ImageView)findViewById(R.id.etoile7);
-		etoile8=(ImageView)findViewById(R.id.etoile8);
-		etoile9=(ImageView)findViewById(R.id.etoile9);
-		etoile10=(ImageView)findViewById(R.id.etoile10);
-		reponse1=(Button)findViewById(R.id.reponse1);
-		reponse2=(Button)findViewById(R.id.reponse2);
-		reponse3=(Button)findViewById(R.id.reponse3);
-		reponse4=(Button)findViewById(R.id.reponse4);
-		b_menu=(Button)findViewById(R.id.b_menu);
-		img1=(TextView)findViewById(R.id.img1);
-		img2=(TextView)findViewById(R.id.img2);
-		img3=(TextView)findViewById(R.id.img3);
-		signe=(TextView)findViewById(R.id.signe);	
+		sound=findViewById(R.id.sound);
+		coeur1=findViewById(R.id.coeur1);
+		coeur2=findViewById(R.id.coeur2);
+		coeur3=findViewById(R.id.coeur3);
+		point=findViewById(R.id.point);
+		question=findViewById(R.id.question);
+		etoile1=findViewById(R.id.etoile1);
+		etoile2=findViewById(R.id.etoile2);
+		etoile3=findViewById(R.id.etoile3);
+		etoile4=findViewById(R.id.etoile4);
+		etoile5=findViewById(R.id.etoile5);
+		etoile6=findViewById(R.id.etoile6);
+		etoile7=findViewById(R.id.etoile7);
+		etoile8=findViewById(R.id.etoile8);
+		etoile9=findViewById(R.id.etoile9);
+		etoile10=findViewById(R.id.etoile10);
+		reponse1=findViewById(R.id.reponse1);
+		reponse2=findViewById(R.id.reponse2);
+		reponse3=findViewById(R.id.reponse3);
+		reponse4=findViewById(R.id.reponse4);
+		b_menu=findViewById(R.id.b_menu);
+		img1=findViewById(R.id.img1);
+		img2=findViewById(R.id.img2);
+		img3=findViewById(R.id.img3);
+		signe=findViewById(R.id.signe);	
 		
 		// The index is the number shown, 0 to 10. Index 0 is used when the slot shows text or
 		// nothing.

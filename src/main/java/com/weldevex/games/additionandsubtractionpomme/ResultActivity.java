@@ -79,9 +79,9 @@ public class ResultActivity extends Activity {
 		op = extra.getInt("op", 1);
 		ty = extra.getInt("ty", 1);
 
-		titre = (ImageView) findViewById(R.id.titre);
+		titre = findViewById(R.id.titre);
 
-		menu = (Button) findViewById(R.id.b_menu);
+		menu = findViewById(R.id.b_menu);
 		menu.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class ResultActivity extends Activity {
 			}
 		});
 
-		replay = (Button) findViewById(R.id.b_replay);
+		replay = findViewById(R.id.b_replay);
 		replay.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -118,7 +118,7 @@ public class ResultActivity extends Activity {
 			}
 		});
 
-		play = (Button) findViewById(R.id.b_play);
+		play = findViewById(R.id.b_play);
 		play.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {

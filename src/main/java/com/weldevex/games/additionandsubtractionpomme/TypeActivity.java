@@ -74,7 +74,7 @@ public class TypeActivity extends Activity {
 		Bundle extra = getIntent().getExtras();
 		nivo = extra.getInt("nivo", 1);
 		op = extra.getInt("op", 1);
-		type1 = (Button) findViewById(R.id.type1);
+		type1 = findViewById(R.id.type1);
 		type1.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class TypeActivity extends Activity {
 
 			}
 		});
-		type2 = (Button) findViewById(R.id.type2);
+		type2 = findViewById(R.id.type2);
 		type2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -106,7 +106,7 @@ public class TypeActivity extends Activity {
 
 			}
 		});
-		menu = (Button) findViewById(R.id.menu);
+		menu = findViewById(R.id.menu);
 		menu.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
