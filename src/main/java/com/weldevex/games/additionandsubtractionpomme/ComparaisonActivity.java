@@ -118,8 +118,7 @@ public class ComparaisonActivity extends Activity {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                float value = Float.parseFloat("0.5");
-                reponse1.setAlpha(value);
+                reponse1.setAlpha(0.5f);
                 droit_jeu=0;
             }
         });
@@ -135,8 +134,7 @@ public class ComparaisonActivity extends Activity {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                float value = Float.parseFloat("0.5");
-                reponse2.setAlpha(value);
+                reponse2.setAlpha(0.5f);
                 droit_jeu=0;
             }
         });
@@ -152,8 +150,7 @@ public class ComparaisonActivity extends Activity {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                float value = Float.parseFloat("0.5");
-                reponse3.setAlpha(value);
+                reponse3.setAlpha(0.5f);
                 droit_jeu=0;
             }
         });
@@ -221,10 +218,9 @@ public class ComparaisonActivity extends Activity {
                 if((droit_jeu==0)&&(fin_jeu==0)){
                     droit_jeu=1;
                     reponse1.clearAnimation();
-                    float value = Float.parseFloat("1");
                     // Exact float comparison works because afficherQuestion sets alpha to exactly
                     // 1 and failures set it to 0.5.
-                    if(reponse1.getAlpha()==value) {
+                    if(reponse1.getAlpha()==1) {
                         int test=1;
                         // With quest at 10 there is no question left to index, so test keeps its
                         // default of 1.
@@ -252,8 +248,7 @@ public class ComparaisonActivity extends Activity {
                 if((droit_jeu==0)&&(fin_jeu==0)){
                     droit_jeu=1;
                     reponse2.clearAnimation();
-                    float value = Float.parseFloat("1");
-                    if(reponse2.getAlpha()==value) {
+                    if(reponse2.getAlpha()==1) {
                         int test=1;
                         if(quest< 10) {
                             test = testJeu(2);
@@ -278,8 +273,7 @@ public class ComparaisonActivity extends Activity {
                 if((droit_jeu==0)&&(fin_jeu==0)){
                     droit_jeu=1;
                     reponse3.clearAnimation();
-                    float value = Float.parseFloat("1");
-                    if(reponse3.getAlpha()==value) {
+                    if(reponse3.getAlpha()==1) {
                         int test=1;
                         if(quest< 10) {
                             test = testJeu(3);

@@ -175,8 +175,7 @@ public class JeuActivity extends Activity{
          public void onAnimationEnd(Animation EchecAnim1) {
          // The dimmed alpha marks this answer as eliminated, because the click handler only scores
          // buttons at full alpha.
-         float alpha2 = Float.parseFloat("0.5");
-             reponse1.setAlpha(alpha2);
+             reponse1.setAlpha(0.5f);
              // Input is unlocked only after the animation, so a second click cannot land
              // mid-animation.
              droit_jeu=0;
@@ -190,8 +189,7 @@ public class JeuActivity extends Activity{
 		EchecAnim2 = AnimationUtils.loadAnimation(this, R.anim.echec);
 		EchecAnim2.setAnimationListener(new AnimationListener() {
          public void onAnimationEnd(Animation EchecAnim2) {
-         float alpha2 = Float.parseFloat("0.5");
-             reponse2.setAlpha(alpha2);
+             reponse2.setAlpha(0.5f);
              droit_jeu=0;
          }
          public void onAnimationRepeat(Animation EchecAnim2) {
@@ -203,8 +201,7 @@ public class JeuActivity extends Activity{
 		EchecAnim3 = AnimationUtils.loadAnimation(this, R.anim.echec);
 		EchecAnim3.setAnimationListener(new AnimationListener() {
          public void onAnimationEnd(Animation EchecAnim3) {
-         float alpha2 = Float.parseFloat("0.5");
-             reponse3.setAlpha(alpha2);
+             reponse3.setAlpha(0.5f);
              droit_jeu=0;
          }
          public void onAnimationRepeat(Animation EchecAnim3) {
@@ -216,8 +213,7 @@ public class JeuActivity extends Activity{
 		EchecAnim4 = AnimationUtils.loadAnimation(this, R.anim.echec);
 		EchecAnim4.setAnimationListener(new AnimationListener() {
          public void onAnimationEnd(Animation EchecAnim4) {
-         float alpha2 = Float.parseFloat("0.5");
-             reponse4.setAlpha(alpha2);
+             reponse4.setAlpha(0.5f);
              droit_jeu=0;
          }
          public void onAnimationRepeat(Animation EchecAnim4) {
@@ -294,10 +290,9 @@ public class JeuActivity extends Activity{
 				 
 				 // Stops any running animation before the alpha is read.
 				 reponse1.clearAnimation();
-				 float alpha1 = Float.parseFloat("1");
 				 // A dimmed button was already rejected for this question, so it is neither scored
 				 // nor costs a life.
-				 if(reponse1.getAlpha() == alpha1) {		  
+				 if(reponse1.getAlpha() == 1) {		  
 					// After the tenth correct answer quest is 10, past the last question, so the
 					// click is not scored and ok stays 1.
 					if (quest < 10) {
@@ -328,8 +323,7 @@ public class JeuActivity extends Activity{
 				 int ok=1;
 				 
 				 reponse2.clearAnimation();
-				 float alpha1 = Float.parseFloat("1");
-				 if(reponse2.getAlpha() == alpha1) {		  
+				 if(reponse2.getAlpha() == 1) {		  
 					if (quest < 10) {
 						ok=testJeu(list_question[quest].getReponse2());
 					}
@@ -357,8 +351,7 @@ public class JeuActivity extends Activity{
 				 int ok=1;
 				 
 				 reponse3.clearAnimation();
-				 float alpha1 = Float.parseFloat("1");
-				 if(reponse3.getAlpha() == alpha1) {		  
+				 if(reponse3.getAlpha() == 1) {		  
 					if (quest < 10) {
 						ok=testJeu(list_question[quest].getReponse3());
 					}
@@ -386,8 +379,7 @@ public class JeuActivity extends Activity{
 				 int ok=1;
 				 
 				 reponse4.clearAnimation();
-				 float alpha1 = Float.parseFloat("1");
-				 if(reponse4.getAlpha() == alpha1) {		  
+				 if(reponse4.getAlpha() == 1) {		  
 					if (quest < 10) {
 						ok=testJeu(list_question[quest].getReponse4());
 					}
