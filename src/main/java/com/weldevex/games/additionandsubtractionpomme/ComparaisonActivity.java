@@ -679,7 +679,7 @@ public class ComparaisonActivity extends Activity {
      */
     private int getScoreDatabase() {
         // Returns 0 when row _id 1 does not exist or the query throws IllegalStateException.
-        int hum = 0;
+        int score = 0;
 
         try {
             String[] result_columns = new String[] {
@@ -695,9 +695,9 @@ public class ComparaisonActivity extends Activity {
                     null, groupBy, having, order, "1");
 
             if (cursor.moveToFirst()) {
-                int idxHum = cursor.getColumnIndex("SCORE_LOCAL");
+                int colIndex = cursor.getColumnIndex("SCORE_LOCAL");
                 do {
-                    hum=cursor.getInt(idxHum);
+                    score=cursor.getInt(colIndex);
 
                 } while(cursor.moveToNext());
             }
@@ -705,11 +705,11 @@ public class ComparaisonActivity extends Activity {
 
         } catch (IllegalStateException e) {
         }
-        return hum;
+        return score;
     }
 
     private int getSawtDatabase() {
-        int hum = 0;
+        int sawt2 = 0;
 
         try {
             String[] result_columns = new String[] {
@@ -724,9 +724,9 @@ public class ComparaisonActivity extends Activity {
                     null, groupBy, having, order, "1");
 
             if (cursor.moveToFirst()) {
-                int idxHum = cursor.getColumnIndex("SAWT");
+                int colIndex = cursor.getColumnIndex("SAWT");
                 do {
-                    hum=cursor.getInt(idxHum);
+                    sawt2=cursor.getInt(colIndex);
 
                 } while(cursor.moveToNext());
             }
@@ -734,7 +734,7 @@ public class ComparaisonActivity extends Activity {
 
         } catch (IllegalStateException e) {
         }
-        return hum;
+        return sawt2;
     }
 
     /**
